@@ -1,0 +1,15 @@
+// Stand-in for Flutter's engine: a plug-in's binding.
+package io.flutter.embedding.engine.plugins
+
+import android.content.Context
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.platform.PlatformViewRegistry
+
+interface FlutterPlugin {
+  fun onAttachedToEngine(binding: FlutterPluginBinding)
+
+  class FlutterPluginBinding(val applicationContext: Context) {
+    val binaryMessenger = BinaryMessenger()
+    val platformViewRegistry = PlatformViewRegistry()
+  }
+}
