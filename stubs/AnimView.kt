@@ -1,4 +1,4 @@
-// Stand-in for the VAP player: it draws nothing, and any file plays through at once.
+// Stand-in for the VAP player: it draws nothing, and a run ends at once unless it loops forever.
 package com.tencent.qgame.animplayer
 
 import android.content.Context
@@ -10,15 +10,16 @@ class AnimConfig
 
 class AnimView(context: Context) : View(context) {
   private var listener: IAnimListener? = null
+  private var loop = 0
 
   fun setAnimListener(listener: IAnimListener?) { this.listener = listener }
 
-  fun setLoop(count: Int) {}
+  fun setLoop(count: Int) { loop = count }
 
   fun startPlay(file: File) {
     listener?.onVideoStart()
-    if (!file.isFile) listener?.onFailed(-1, "not a file: $file")
-    stopPlay()
+    if (!file.isFile) listener?.onFailed(-1, null)
+    if (loop < Int.MAX_VALUE) stopPlay()
   }
 
   fun stopPlay() { listener?.onVideoComplete() }

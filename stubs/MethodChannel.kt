@@ -5,7 +5,7 @@ class BinaryMessenger : HashMap<String, MethodChannel.MethodCallHandler?>()
 
 class MethodCall(val method: String, val arguments: Any)
 
-class MethodChannel(private val messenger: BinaryMessenger, private val name: String) {
+class MethodChannel(val messenger: BinaryMessenger, val name: String) {
   fun setMethodCallHandler(handler: MethodCallHandler?) = messenger.put(name, handler)
 
   interface MethodCallHandler {

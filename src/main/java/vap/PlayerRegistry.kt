@@ -1,6 +1,6 @@
 package vap
 
-// The live players by view id, until each is disposed.
+// Live players by view id.
 class PlayerRegistry : HashMap<Int, VapPlayerHandler>() {
   companion object { val instance = PlayerRegistry() }
 }

@@ -21,6 +21,7 @@ class VapPlayerHandler(
   private var pendingResult: Result? = null
   private var pendingError: String? = null
   private var playing = false
+  private var runs = 0
     val animView = AnimView(flutterPluginBinding.applicationContext)
 
   val viewId = v
@@ -67,6 +68,7 @@ class VapPlayerHandler(
     val count = argumentMap["count"].let { if (it !is Int) 0 else if (it < 0) Int.MAX_VALUE else it }
 
     pendingResult = result
+    runs++
     animView.apply {
       setAnimListener(this@VapPlayerHandler)
       setLoop(count)
@@ -102,8 +104,9 @@ class VapPlayerHandler(
 
   override fun onVideoComplete() {
     // Flutter results must be answered on the platform's main thread, and this callback may arrive
-    // on a player thread, so the reply is posted to the main looper.
-    mainHandler.post { notifyComplete(this) }
+    // on a player thread, so the reply is posted to the main looper, unless a later play began.
+    val run = runs
+    mainHandler.post { if (run == runs) notifyComplete(this) }
   }
 
   override fun onVideoConfigReady(animConfig: AnimConfig): Boolean {

@@ -25,7 +25,7 @@ class Example : Result {
   override fun error(code: String, message: String?, details: Any?) { replies += code }
   override fun notImplemented() { replies += "none" }
 
-  // Each call is "method file count", file and count optional.
+  // A call is "method file count".
   fun send(vararg calls: String): List<String> {
     for (words in calls.map { it.split(" ") }) {
       val arguments = mapOf("fileUrl" to words.getOrNull(1), "count" to words.getOrNull(2)?.toInt())
@@ -47,7 +47,11 @@ class VapPlayerHandlerTest {
     assertEquals(listOf("ok", "ARGUMENT", "CANCELLED", "FAILED"), send("play", "play pom.xml", "play src"))
   }
 
-  @Test fun stop() = assertEquals(listOf("ok", "CANCELLED", "ok"), Example().send("stop", "play pom.xml -1", "stop"))
+  @Test
+  fun stop() = Example().run {
+    send("stop", "play pom.xml", "play pom.xml -1")
+    assertEquals(listOf("ok", "CANCELLED", "CANCELLED", "ok"), send("stop"))
+  }
 
   @Test fun dispose() = assertEquals(listOf("ok", "none"), Example().send("dispose", "stop"))
 }
