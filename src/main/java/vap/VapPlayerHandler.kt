@@ -22,7 +22,7 @@ class VapPlayerHandler(
   private var pendingError: String? = null
   private var playing = false
   private var runs = 0
-    val animView = AnimView(flutterPluginBinding.applicationContext)
+  val animView = AnimView(flutterPluginBinding.applicationContext)
 
   val viewId = v
 
@@ -43,8 +43,8 @@ class VapPlayerHandler(
 
   // Completes the pending call with the recorded failure, if any, and resets the playback state.
   private fun notifyComplete(handler: VapPlayerHandler) {
-    handler.pendingResult?.let { 
-      handler.pendingError?.let { PlayerResults.error(it, handler.pendingResult!!) } ?: it.success(null) 
+    handler.pendingResult?.let {
+      handler.pendingError?.let { PlayerResults.error(it, handler.pendingResult!!) } ?: it.success(null)
     }
     handler.pendingResult = null
     handler.pendingError = null
