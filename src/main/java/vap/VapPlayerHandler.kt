@@ -14,7 +14,7 @@ import java.io.File
 
 class VapPlayerHandler(
   flutterPluginBinding: FlutterPlugin.FlutterPluginBinding,
-  v: Int,
+  id: Int,
 ) : MethodCallHandler, IAnimListener {
   private val channel: MethodChannel
   private val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -24,11 +24,11 @@ class VapPlayerHandler(
   private var runs = 0
   val animView = AnimView(flutterPluginBinding.applicationContext)
 
-  val viewId = v
+  val viewId = id
 
   init {
     channel =
-        MethodChannel(flutterPluginBinding.binaryMessenger, "vap/player-${v}").also {
+        MethodChannel(flutterPluginBinding.binaryMessenger, "vap/player-$id").also {
           it.setMethodCallHandler(this)
         }
   }
