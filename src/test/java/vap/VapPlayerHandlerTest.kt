@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-// The example: it does the part of Flutter's engine and of the app.
+// The example: it acts as Flutter's engine and the app.
 @RunWith(RobolectricTestRunner::class)
 class Example : Result {
   private val binding = FlutterPluginBinding(RuntimeEnvironment.getApplication())
@@ -41,14 +41,12 @@ class Example : Result {
 
 @RunWith(RobolectricTestRunner::class)
 class VapPlayerHandlerTest {
-  @Test
-  fun play() = Example().run {
+  @Test fun play() = Example().run {
     assertEquals(listOf("ok"), send("play pom.xml"))
     assertEquals(listOf("ok", "ARGUMENT", "CANCELLED", "FAILED"), send("play", "play pom.xml", "play src"))
   }
 
-  @Test
-  fun stop() = Example().run {
+  @Test fun stop() = Example().run {
     send("stop", "play pom.xml", "play pom.xml -1")
     assertEquals(listOf("ok", "CANCELLED", "CANCELLED", "ok"), send("stop"))
   }
