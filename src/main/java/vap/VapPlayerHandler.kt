@@ -87,10 +87,10 @@ class VapPlayerHandler(
     animView.stopPlay()
   }
 
-  override fun onFailed(v: Int, str: String?) {
+  override fun onFailed(errorType: Int, errorMsg: String?) {
     // The failure is only recorded here; it is reported to the waiting caller when completion
     // arrives.
-    pendingError = str ?: "播放失败（错误码：$v）"
+    pendingError = errorMsg ?: "播放失败（错误码：$errorType）"
   }
 
   override fun onMethodCall(methodCall: MethodCall, result: Result) {
@@ -115,7 +115,7 @@ class VapPlayerHandler(
 
   override fun onVideoDestroy() {}
 
-  override fun onVideoRender(i: Int, animConfig: AnimConfig?) {}
+  override fun onVideoRender(frameIndex: Int, animConfig: AnimConfig?) {}
 
   override fun onVideoStart() {
     // Clears any error left over from an earlier run, so a fresh start does not report a stale
